@@ -81,7 +81,7 @@ public class SubListActivity extends AppCompatActivity {
 
     private void loadMore() {
         // Cat_Id is appended as given, so the server picks the sub-items by this id.
-        String URL = "http://wallpapers.example/WAlphabets/walpha-scat-api.php?cat_id=" + Cat_Id;
+        String URL = MainActivity.server_url + "/WAlphabets/walpha-scat-api.php?cat_id=" + Cat_Id;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL,
                 new Response.Listener<JSONArray>() {
                     @Override
