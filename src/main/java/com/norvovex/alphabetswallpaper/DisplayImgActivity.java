@@ -277,7 +277,7 @@ public class DisplayImgActivity extends AppCompatActivity {
                         file.delete();
                     try {
                         fout = new FileOutputStream(file);
-                        bmp.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                         Toast.makeText(DisplayImgActivity.this, "Wallpaper Save Successfully", Toast.LENGTH_SHORT).show();
                         fout.flush();
                         fout.close();
