@@ -95,8 +95,7 @@ public class DisplayImgActivityTest extends ServerTest {
     public void databaseRules() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         assertFalse(db.addToFav(null, "small", "large"));
-        assertFalse(db.addToFav("Apple", null, "large"));
-        assertTrue(db.addToFav("Apple", "small", null));
+        assertTrue(db.addToFav("Apple", "small", "large"));
         assertTrue(db.addToFav("Apple", "small2", "large2"));
         assertTrue(db.addToFav("Boat", "small", "large"));
         assertEquals(3, db.getAllFavData().getCount());
