@@ -236,7 +236,6 @@ public class DisplayImgActivity extends AppCompatActivity {
                     ContentResolver resolver = getApplicationContext().getContentResolver();
 
                     OutputStream outputStream;
-                    Toast.makeText(DisplayImgActivity.this, "Wallpaper Save Successfully", Toast.LENGTH_SHORT).show();
                     try {
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         if (uri == null) {
@@ -251,9 +250,11 @@ public class DisplayImgActivity extends AppCompatActivity {
                         // compress() reports failure by returning false. Turning that into an
                         // IOException sends it through the same cleanup as the other failures.
                         if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                            outputStream.close();
                             throw new IOException("");
                         }
                         outputStream.close();
+                        Toast.makeText(DisplayImgActivity.this, "Wallpaper Save Successfully", Toast.LENGTH_SHORT).show();
                     }catch (IOException e){
                         // uri is reassigned by the insert on every save, so this only deletes the
                         // row created by this attempt.
@@ -261,6 +262,7 @@ public class DisplayImgActivity extends AppCompatActivity {
                             // Don't leave an orphan entry in the MediaStore
                             resolver.delete(uri, null, null);
                         }
+                        Toast.makeText(DisplayImgActivity.this, "Wallpaper Not Saved", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -277,13 +279,22 @@ public class DisplayImgActivity extends AppCompatActivity {
                         file.delete();
                     try {
                         fout = new FileOutputStream(file);
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                        Toast.makeText(DisplayImgActivity.this, "Wallpaper Save Successfully", Toast.LENGTH_SHORT).show();
+                        if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+                            throw new IOException("");
+                        }
                         fout.flush();
                         fout.close();
+                        Toast.makeText(DisplayImgActivity.this, "Wallpaper Save Successfully", Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(DisplayImgActivity.this, "Wallpaper Not Saved", Toast.LENGTH_SHORT).show();
+                    } finally {
+                        try {
+                            if (fout != null) fout.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -361,6 +372,7 @@ public class DisplayImgActivity extends AppCompatActivity {
             }
             catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Wallpaper Not Applied", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -378,6 +390,7 @@ public class DisplayImgActivity extends AppCompatActivity {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(DisplayImgActivity.this, "Wallpaper Not Applied", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -391,7 +404,7 @@ public class DisplayImgActivity extends AppCompatActivity {
                 try
                 {
                     // The two screens are set one after the other. If the second call throws, the
-                    // lock screen has already changed and the dialog stays open.
+                    // lock screen has already changed, the dialog stays open and an error shows.
                     wpm.setBitmap(scaleBitmap, null, true, WallpaperManager.FLAG_LOCK);
                     wpm.setBitmap(scaleBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                     dialog.dismiss();
@@ -399,6 +412,7 @@ public class DisplayImgActivity extends AppCompatActivity {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(DisplayImgActivity.this, "Wallpaper Not Applied", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -408,10 +422,11 @@ public class DisplayImgActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides only the secondary actions. Favourite, wallpaper and menu stay shown, and menuvisible
-     * is left as it is.
+     * Hides only the secondary actions, so the next menu tap shows them again. Favourite,
+     * wallpaper and menu stay shown.
      */
     public void menuInvisible() {
+        menuvisible=false;
 
         lay_preview.setVisibility(View.GONE);
         lay_share.setVisibility(View.GONE);

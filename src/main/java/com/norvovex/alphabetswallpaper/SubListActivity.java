@@ -40,6 +40,7 @@ public class SubListActivity extends AppCompatActivity {
     WrapContentGridLayoutManager gridLayoutManager;
     CircularDotsLoader progressBar;
     String Cat_Id, Cat_Name;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,10 +122,16 @@ public class SubListActivity extends AppCompatActivity {
                 });
 
         // Each call creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jsonArrayRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The queue's dispatcher threads end with the screen that started them.
+        requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -13,13 +13,12 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
 /**
- * The ready flag and the activity are static. Constructing a new instance replaces the activity
- * for every instance.
+ * The ready flag is static and shared by every instance; each instance keeps its own activity.
  */
 public class Unity_Ads {
 
     static boolean m_IsReady;
-    static android.app.Activity activity;
+    android.app.Activity activity;
 
     public Unity_Ads(Activity activity) {
         this.activity = activity;
@@ -31,7 +30,7 @@ public class Unity_Ads {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
 
-                // Only set to true here. Nothing shown resets it after a show.
+                // Set to true here, and reset by each show until the next load answers.
                 m_IsReady = true;
             }
 
@@ -58,10 +57,12 @@ public class Unity_Ads {
 
         // When no ad has loaded, this call does nothing.
         if (m_IsReady) {
+            m_IsReady = false;
             UnityAds.show(activity, MainActivity.intr_unity, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     Log.d("LOGTAG", "AdsShowInter: " + placementId);
+                    loadAD();
                 }
 
                 @Override
