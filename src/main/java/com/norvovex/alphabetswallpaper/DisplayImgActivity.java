@@ -360,7 +360,7 @@ public class DisplayImgActivity extends AppCompatActivity {
         // again to some other size.
         wpm.suggestDesiredDimensions(wallpaperWidth,wallpaperHeight);
 
-        lockscreen.setOnClickListener((v -> {
+        lockscreen.setOnClickListener(v -> {
 
             try
             {
@@ -376,7 +376,7 @@ public class DisplayImgActivity extends AppCompatActivity {
             }
 
 
-        }));
+        });
 
         homescreen.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,10 +22,10 @@ public class Intersti_Ads {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, MainActivity.intr_fb, adRequest,
+        InterstitialAd.load(context, MainActivity.intr_fb, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         Log.i("TAG", "onAdLoaded");
                     }

@@ -16,16 +16,16 @@ import com.norvovex.alphabetswallpaper.MainActivity;
  */
 public class Interstitial_Ads {
 
-    static com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    static InterstitialAd mInterstitialAd;
 
     public void LoadIAd(Context context) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, MainActivity.intr_admob, adRequest,
+        InterstitialAd.load(context, MainActivity.intr_admob, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         Log.i("TAG", "onAdLoaded");
                     }

@@ -46,9 +46,8 @@ public class Playlist_Adapter extends RecyclerView.Adapter<Playlist_Adapter.View
     @Override
     public Playlist_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        final ViewGroup parent1 = parent;
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View itemLayoutView = LayoutInflater.from(parent1.getContext()).inflate(R.layout.itemlist_playlist, parent1, false);
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemlist_playlist, parent, false);
         // create ViewHolder
         return new ViewHolder(itemLayoutView);
     }

@@ -18,7 +18,7 @@ import com.unity3d.services.banners.UnityBannerSize;
 public class Unity_Ads {
 
     static boolean m_IsReady;
-    android.app.Activity activity;
+    Activity activity;
 
     public Unity_Ads(Activity activity) {
         this.activity = activity;
