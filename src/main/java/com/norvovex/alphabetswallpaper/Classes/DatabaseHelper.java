@@ -62,23 +62,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return res;
     }
 
-    public void removeToFav(String id) {
+    public void removeToFav(String title) {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        // The id is matched against TITLE, not the ID column, so every row with that title is
-        // deleted.
-        db.delete(TABLE_FAV, TITLE + "=?", new String[]{String.valueOf(id)});
+        // Every row with that title is deleted.
+        db.delete(TABLE_FAV, TITLE + "=?", new String[]{String.valueOf(title)});
 
     }
 
 
     /**
-     * Matches on TITLE as well. Any row with that title counts as a favourite.
+     * Any row with that title counts as a favourite.
      */
-    public boolean isFavourite(String id) {
+    public boolean isFavourite(String title) {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_FAV + " where "+TITLE+"=?", new String[]{String.valueOf(id)});
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_FAV + " where "+TITLE+"=?", new String[]{String.valueOf(title)});
         if (cursor.getCount() > 0) {
             cursor.close();
             return true;
